@@ -16,7 +16,6 @@ import com.telnerix.annotator.DeviceID;
 import com.telnerix.annotator.flasher.AnnotatorFlasher;
 import com.telnerix.annotator.flasher.FlashMaker;
 import com.telnerix.lib.gui.GuiUtil;
-import com.telnerix.lib.gui.components.XTabbedPane;
 
 import java.awt.Component;
 import java.awt.Dimension;
