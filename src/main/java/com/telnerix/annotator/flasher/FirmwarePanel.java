@@ -35,7 +35,7 @@ public class FirmwarePanel extends JPanel {
         jpbProgress.setString("");
 
         add(GuiUtil.boxy(new Component[] {
-            new JLabel(AnnotatorFlasher.$INSTRUCTIONS),
+            GuiUtil.panel(new JLabel(AnnotatorFlasher.$INSTRUCTIONS)),
             Box.createVerticalStrut(8),
             jpFile,
             Box.createVerticalStrut(8),
