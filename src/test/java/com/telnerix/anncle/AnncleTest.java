@@ -32,7 +32,7 @@ public class AnncleTest {
     }
 
     @Test(timeout = 60000)
-    public void digitalMaskIsSetOnlyWhileTheDigitalFieldIsAnnotated() throws Exception {
+    public void digitalMaskIsSetOnlyWhileTheDigitalFieldIsAnnotatedAndReadBackOnRescan() throws Exception {
         scan("Telnerix,Annotator A,0x0105,1");
         JComponent tab = (JComponent) ((XTabbedPane) Controller.getTabs()).getComponentAt(0);
         AnnotatorCL annotator = Controller.getSelectedAnnotator();
@@ -43,5 +43,9 @@ public class AnncleTest {
         Components.button(digital, "3").doClick();
         assertEquals(8, annotator.getAnnotationMode());
         assertEquals(8, annotator.getDigitalAnnotationMask());
+
+        scan("Telnerix,Annotator A,0x0105,1");
+        tab = (JComponent) ((XTabbedPane) Controller.getTabs()).getComponentAt(0);
+        assertTrue(Components.button(tab, "3").isSelected());
     }
 }
