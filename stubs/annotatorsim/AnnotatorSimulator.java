@@ -11,8 +11,11 @@ package annotatorsim;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -31,6 +34,8 @@ public class AnnotatorSimulator {
     public final Map<Integer, byte[]> eepromPages = new TreeMap<>();
     /** Bytes received by the bootloader. */
     public final ByteArrayOutputStream bootloaderBytes = new ByteArrayOutputStream();
+    /** The codes of the commands handled, in order. */
+    public final List<Integer> commands = Collections.synchronizedList(new ArrayList<>());
     private boolean eepromWriteEnabled = false;
 
     public AnnotatorSimulator(int deviceId) {
@@ -88,6 +93,7 @@ public class AnnotatorSimulator {
 
     private void handle(int code, byte[] params) {
         System.err.printf("annotatorsim: command %d, %d parameter bytes%n", code, params.length);
+        commands.add(code);
         byte[] reply = new byte[0];
         switch (code) {
         case 510: eepromWriteEnabled = params[0] != 0; break;

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.telnerix.annotator.AnnotatorCL;
 
+import java.util.List;
+
 import javax.swing.JComponent;
+
+import jd2xx.JD2XX;
 
 import org.junit.Test;
 
@@ -29,6 +33,17 @@ public class AnncleTest {
         scan("");
         assertFalse(Controller.getTabs() instanceof XTabbedPane);
         assertFalse(Controller.isOpen("COM5"));
+    }
+
+    @Test(timeout = 60000)
+    public void saveStateAndBlinkLedsReachTheBoard() throws InterruptedException {
+        scan("Telnerix,Annotator A,0x0105,1");
+        JComponent tab = (JComponent) ((XTabbedPane) Controller.getTabs()).getComponentAt(0);
+        Components.button(tab, "Save State").doClick();
+        Components.button(tab, "Blink LEDs").doClick();
+        List<Integer> commands = JD2XX.simulator(0).commands;
+        while (!commands.contains(524)) Thread.sleep(20);
+        assertTrue(commands.contains(523));
     }
 
     @Test(timeout = 60000)
