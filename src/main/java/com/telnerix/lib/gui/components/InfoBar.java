@@ -113,11 +113,11 @@ public class InfoBar extends JToolBar implements MouseListener {
 	}
 
 	public void mousePressed(MouseEvent e) {
-		// not implemented
+		mouseReleased(e);
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		// The popup is opened on release only when this event is the platform's popup trigger.
+		// The popup opens on press or release, whichever is the platform's popup trigger.
 		if (e.isPopupTrigger()) {
 			jpm.show(this,e.getX(),e.getY());
 		}

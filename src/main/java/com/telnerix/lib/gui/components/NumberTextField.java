@@ -179,7 +179,7 @@ public class NumberTextField extends JTextField {
       int iFractionalDigits, boolean useScientificNotation) {
 
     this(new SpinnerNumberModel(dValue, dMinimum, dMaximum, dStep),
-        new FloatVerifier(), useScientificNotation ?
+        new DoubleVerifier(), useScientificNotation ?
             new ScientificNotationFormatter(iFractionalDigits) :
             new DecimalFormatter(iFractionalDigits));
   }
@@ -189,7 +189,7 @@ public class NumberTextField extends JTextField {
                          boolean useScientificNotation) {
 
     this(new SpinnerNumberModel(dValue, dMinimum, dMaximum, dStep),
-        new FloatVerifier(), useScientificNotation ?
+        new DoubleVerifier(), useScientificNotation ?
             new ScientificNotationFormatter(iFractionalDigits) :
             new DecimalFormatter(iFractionalDigits), backgroundLabel);
   }

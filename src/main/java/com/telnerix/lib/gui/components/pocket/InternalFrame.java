@@ -1,8 +1,8 @@
 /*
  * Wraps a PocketPanel in a BorderLayout panel with a dark title strip above it. Pocket builds one
  * of these each time it shows a panel. The strip's label shows the panel's text and subtext joined
- * together. Property listeners on the panel for those two values rebuild the label whenever either
- * one changes.
+ * together. A property listener on the panel for those two values rebuilds the label whenever either
+ * one changes, until the pocket releases the frame.
  */
 package com.telnerix.lib.gui.components.pocket;
 
@@ -34,6 +34,9 @@ class InternalFrame extends JPanel
 	/** The pocket panel showing. */
 	private final PocketPanel internal;
 	
+	/** Keeps the title current while this frame shows the panel. */
+	private final PropertyChangeListener titleListener;
+	
 	// ////////////////////////////////////////////////////////////////////
 	// Constructors.
 	// ////////////////////////////////////////////////////////////////////
@@ -55,10 +58,11 @@ class InternalFrame extends JPanel
 		// in after the listeners are attached.
 		add(createTitlePanel(), BorderLayout.NORTH);
 		
-		// There are two separate listener instances, one per property name. Each one rebuilds the
-		// whole title from both values, so a change to either value refreshes the same label.
-		internal.addPropertyChangeListener(PocketPanel.$TextChanged, createTitleListener(internal));
-		internal.addPropertyChangeListener(PocketPanel.$SubtextChanged, createTitleListener(internal));
+		// One listener serves both property names. It rebuilds the whole title from both values,
+		// so a change to either value refreshes the label. release takes it off again.
+		titleListener = createTitleListener(internal);
+		internal.addPropertyChangeListener(PocketPanel.$TextChanged, titleListener);
+		internal.addPropertyChangeListener(PocketPanel.$SubtextChanged, titleListener);
 		
 		// The listeners react only to later changes, so the starting title has to be set here by
 		// hand.
@@ -78,6 +82,15 @@ class InternalFrame extends JPanel
 	public PocketPanel getPocketPanel()
 	{
 		return internal;
+	}
+	
+	/**
+	 * Stop following the panel's text and subtext, once the pocket discards this frame.
+	 */
+	void release()
+	{
+		internal.removePropertyChangeListener(PocketPanel.$TextChanged, titleListener);
+		internal.removePropertyChangeListener(PocketPanel.$SubtextChanged, titleListener);
 	}
 	
 	// //////////////////////////////////////////////////////////////////

@@ -186,6 +186,7 @@ public class Pocket extends JComponent
 		if(internalFrame != null)
 		{
 			remove(internalFrame);
+			internalFrame.release();
 			pocketHash.get(internalFrame.getPocketPanel()).setSelected(false);
 			internalFrame = null;
 		}
@@ -304,6 +305,8 @@ public class Pocket extends JComponent
 		// Remove all old components, hide the visible frame.
 		removeAll();
 		visible			= null;
+		if(internalFrame != null)
+			internalFrame.release();
 		internalFrame	= null;
 		// Clearing the map stops activate from accepting panels from the previous list.
 		pocketHash.clear();

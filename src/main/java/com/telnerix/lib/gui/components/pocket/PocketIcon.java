@@ -219,6 +219,7 @@ public class PocketIcon implements Icon
 				// and font height 15, that is y+12+7 = y+19.
 				point.y += (size.height / 2) + (metrics.getHeight() / 2);
 				g.drawString(text, point.x, point.y);
+				if(icon != null) icon.paintIcon(c, g, x + SPACER + BORDER + SPACER, y + (size.height - icon.getIconHeight()) / 2);
 				break;
 			case	LEFT:
 				// This uses size.width because for side pockets the short side is the width.
@@ -228,7 +229,10 @@ public class PocketIcon implements Icon
 				// rotation and translation are undone in reverse order, so later painting with
 				// this Graphics is unaffected.
 				g.rotate(-NINETY_DEGREES);
-				g.drawString(text, point.x, -point.y);
+				// The translation already holds x and y, so only the offsets from them are drawn at.
+				g.drawString(text, point.x - x, y - point.y);
+				// The icon turns with the text and sits before it, centred across the pocket.
+				if(icon != null) icon.paintIcon(c, g, SPACER + BORDER + SPACER, -(size.width + icon.getIconHeight()) / 2);
 				g.rotate(NINETY_DEGREES);
 				g.translate(-(x + size.width), -(y + size.height));
 				break;
@@ -238,7 +242,8 @@ public class PocketIcon implements Icon
 				// Rotating by plus ninety degrees makes the text read from top to bottom. The
 				// transform is restored afterwards in the same way as for LEFT.
 				g.rotate(NINETY_DEGREES);
-				g.drawString(text, point.x, -point.y);
+				g.drawString(text, point.x - x, y - point.y);
+				if(icon != null) icon.paintIcon(c, g, SPACER + BORDER + SPACER, -(size.width + icon.getIconHeight()) / 2);
 				g.rotate(-NINETY_DEGREES);
 				g.translate(-x, -y);
 				break;
