@@ -77,13 +77,14 @@ public class Anncle extends IntransientFrame {
 
 	
 	protected void scanHardware() {
+		JD2XX jd2xx = null;
 		try {
 			Controller.removeCLf();
 			
 			// The description and location lists come from one handle that is closed before each
 			// device is reopened by index, so sa[i] and oa[i] are taken to describe the same
 			// device.
-			JD2XX jd2xx = new JD2XX();
+			jd2xx = new JD2XX();
 			Object[] sa = jd2xx.listDevicesByDescription();
 			Object[] oa = jd2xx.listDevicesByLocation();
 			jd2xx.close();
@@ -104,8 +105,10 @@ public class Anncle extends IntransientFrame {
 				} else jd2xx.close();
 			}
 		} catch(Throwable t) {
-			// Any failure stops the rest of the scan, but the window is still repainted below.
+			// Any failure stops the rest of the scan and closes the handle in hand, but the window
+			// is still repainted below.
 			AnncleLogger.getLogger().log(t);
+			try { jd2xx.close(); } catch(Throwable ct) {}
 		}
 		_repaint();
 	}

@@ -172,8 +172,8 @@ public class Controller extends JPanel implements Closeable {
 	}
 	
 	private static void renameBase(Controller controller) {
-		// The old name is read from the tab title, which has the form "name:comm", so the dialog
-		// is pre-filled with text such as "Annotator:COM3".
+		// The old name is read from the tab title "name:comm", whose getTitleAt leaves out the
+		// ":comm", so the dialog is pre-filled with text such as "Annotator".
 		int selectedIndex = xtabs.getSelectedIndex();
 		String oldName = xtabs.getTitleAt(selectedIndex);
 		
@@ -186,8 +186,9 @@ public class Controller extends JPanel implements Closeable {
 		try {
 			controller.annotator.setDeviceName(value.toString());
 		} catch (IOException e) {
-			// If the write fails, the tab shows "Annotator" instead of the entered name.
-			name = "Annotator";
+			// If the write fails, the error is logged and the tab keeps the old name.
+			AnncleLogger.getLogger().log(e);
+			name = oldName;
 		}
 		
 		String title = String.format("%s:%s", name, controller.comm);
@@ -426,6 +427,8 @@ public class Controller extends JPanel implements Closeable {
 			GuiUtil.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					String[] sa = getLatLong();
+					// A position without four fields leaves the shown values as they are.
+					if(sa == null) return;
 					jbLatitude2.setText(sa[0]);
 					jbLongitude2.setText(sa[1]);
 				}}, new AbstractButton[] {jbLatitude2, jbLongitude2});

@@ -97,41 +97,45 @@ public class WriteFirmware {
         jpFw.setMessage("Initializing Annotator");
         annCl.fpgaEepromWriteEnable(true);
 
-        jpFw.setMessage("Erasing EEPROM");
-        jpFw.setProgressIndeterminate(true);
-        jpFw.setProgressString("Please wait...");
-        // The erase can take long, so the reply timeout is raised to 90 000 ms first and set back
-        // to 2000 ms at the end.
-        annCl.setResponseMessageTimeout(90*1000 /* 90 seconds */);
-        annCl.fpgaEepromErase();
-        jpFw.setProgressIndeterminate(false);
+        try {
+            jpFw.setMessage("Erasing EEPROM");
+            jpFw.setProgressIndeterminate(true);
+            jpFw.setProgressString("Please wait...");
+            // The erase can take long, so the reply timeout is raised to 90 000 ms first and set back
+            // to 2000 ms at the end.
+            annCl.setResponseMessageTimeout(90*1000 /* 90 seconds */);
+            annCl.fpgaEepromErase();
+            jpFw.setProgressIndeterminate(false);
 
-        /* Program the EEPROM */
-        jpFw.setProgressMin(0);
-        // The bar spans page indices, so with 512 pages the maximum is 511.
-        jpFw.setProgressMax(rpdData.getPageCount() - 1);
-        jpFw.setProgressVal(0);
-        jpFw.setMessage("Programming");
-        Page page;
+            /* Program the EEPROM */
+            jpFw.setProgressMin(0);
+            // The bar spans page indices, so with 512 pages the maximum is 511.
+            jpFw.setProgressMax(rpdData.getPageCount() - 1);
+            jpFw.setProgressVal(0);
+            jpFw.setMessage("Programming");
+            Page page;
 
-        for (int i = 0; i < rpdData.getPageCount(); ++i) {
-            page = rpdData.getPage(i);
+            for (int i = 0; i < rpdData.getPageCount(); ++i) {
+                page = rpdData.getPage(i);
 
-            // Pages whose doWrite is false are skipped, but progress still advances for them.
-            if (page.doWrite()) {
-                // With 256 bytes per page, k takes 0, 64, 128 and 192, which makes four calls.
-                for (int k=0; k<rpdData.getBytesPerPage(); k+=64) {
-                    /* Write the whole page in 64 byte chunks */
-                    annCl.fpgaEepromWriteBuffer(page.abData, k, k);
+                // Pages whose doWrite is false are skipped, but progress still advances for them.
+                if (page.doWrite()) {
+                    // With 256 bytes per page, k takes 0, 64, 128 and 192, which makes four calls.
+                    for (int k=0; k<rpdData.getBytesPerPage(); k+=64) {
+                        /* Write the whole page in 64 byte chunks */
+                        annCl.fpgaEepromWriteBuffer(page.abData, k, k);
+                    }
+
+                    // Sent once per written page, after all of its chunks, with that page's address.
+                    annCl.fpgaEepromWriteBytes(page.iAddress);
                 }
 
-                // Sent once per written page, after all of its chunks, with that page's address.
-                annCl.fpgaEepromWriteBytes(page.iAddress);
+                jpFw.setProgressVal(i);
             }
-
-            jpFw.setProgressVal(i);
+        } finally {
+            // Also on an error, writing is disabled again and the timeout restored.
+            annCl.setResponseMessageTimeout(2000); //restore timeout
+            annCl.fpgaEepromWriteEnable(false);
         }
-        annCl.fpgaEepromWriteEnable(false);
-        annCl.setResponseMessageTimeout(2000); //restore timeout
     }
 }
