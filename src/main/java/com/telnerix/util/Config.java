@@ -1,6 +1,6 @@
 /*
  * Holds one process-wide configuration, created by the first initialize call and returned by
- * getInstance, which gives null until then. Lookups go through a composite that consults the
+ * getInstance, which gives null until then and again after shutdown. Lookups go through a composite that consults the
  * user's properties file in the given directory before the defaults bundled as a class resource of
  * the same name. Values set on the composite wait in its in-memory layer until save copies them
  * into the user file. Shutdown saves and then drops both configurations.
@@ -66,7 +66,8 @@ public class Config
     /**
      * Shut down the config subsystem.
      * 
-     * Saves any pending changes and then releases the user and composite configurations.
+     * Saves any pending changes and then releases the user and composite configurations, so a
+     * later initialize opens the configuration again.
      */
     public void shutdown()
     {
@@ -88,6 +89,7 @@ public class Config
         
         userConfig = null;
         compConfig = null;
+        config = null;
     }
     
     /**

@@ -50,7 +50,7 @@ public abstract class ELogger extends Logger
 
     /**
      * Reused by every log(Level, Throwable) call on this instance instead of being allocated for
-     * each trace.
+     * each trace; those calls are synchronized, so one trace is written and logged at a time.
      */
     private final ByteArrayOutputStream baos = new ByteArrayOutputStream();
     private final PrintStream ps = new PrintStream(baos);
@@ -75,7 +75,7 @@ public abstract class ELogger extends Logger
      * @param   level   one of the message level identifiers, e.g., SEVERE
      * @param   t       the Throwable to log
      */
-    public void log(Level level, Throwable t)
+    public synchronized void log(Level level, Throwable t)
     {
         // The trace goes into baos through ps and is logged as one string at the given level, so
         // it also sets the error flag when the level is WARNING or higher.

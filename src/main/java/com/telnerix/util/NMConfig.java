@@ -46,8 +46,7 @@ public class NMConfig {
             return;
         }
 
-        // The static field is never reset, even by shutdown, so initialize builds at most one
-        // instance per class load.
+        // shutdown resets the static field, so initialize builds a new instance after it.
         config = new NMConfig(path, confName, logger);
     }
 
@@ -89,6 +88,7 @@ public class NMConfig {
 
         userConfig = null;
         compConfig = null;
+        config = null;
     }
 
     /**

@@ -24,19 +24,19 @@ public class ByteVerifier implements NumberVerifier {
     public Byte verify(Number number, SpinnerNumberModel nModel) {
         byte bMinimum = ((Number) nModel.getMinimum()).byteValue();
         byte bMaximum = ((Number) nModel.getMaximum()).byteValue();
-        // The Number is narrowed to byte before comparison, so 200 becomes -56; with bounds 0 to
-        // 100, -56 then returns 0 and 120 returns 100.
-        byte bValue = number.byteValue();
-        if(bValue < bMinimum) {
+        // The Number is compared before it is narrowed to byte, so with bounds 0 to 100, -56
+        // returns 0 and 200 returns 100.
+        long lValue = number.longValue();
+        if(lValue < bMinimum) {
             // Limit to minimum value.
             return bMinimum;
         }
-        if(bValue > bMaximum) {
+        if(lValue > bMaximum) {
             // Limit to maximum value.
             return bMaximum;
         }
         // Value unchanged.
-        return bValue;
+        return (byte) lValue;
     }
     
 }

@@ -43,7 +43,7 @@ public class ComponentAnimator {
                     // the text is restored.
                     relatedButton.setEnabled(false);
                     relatedButton.setText(animationText);
-                    btnSize.setSize(btnSize);
+                    relatedButton.setSize(btnSize);
                     if(actionStatus == ActionStatus.CONFIRMED) {
                         relatedButton.setForeground(Color.green.darker());
                     } else if(actionStatus == ActionStatus.ERROR) {

@@ -23,19 +23,19 @@ public class ShortVerifier implements NumberVerifier {
     public Short verify(Number number, SpinnerNumberModel nModel) {
         short sMinimum = ((Number) nModel.getMinimum()).shortValue();
         short sMaximum = ((Number) nModel.getMaximum()).shortValue();
-        // Narrowing to short wraps large values, so 40000 becomes -25536 before being compared
-        // with the bounds.
-        short sValue = number.shortValue();
-        if(sValue < sMinimum) {
+        // The Number is compared before it is narrowed to short, so 40000 is limited to the
+        // maximum rather than wrapping to -25536.
+        long lValue = number.longValue();
+        if(lValue < sMinimum) {
             // Limit to minimum value.
             return sMinimum;
         }
-        if(sValue > sMaximum) {
+        if(lValue > sMaximum) {
             // Limit to maximum value.
             return sMaximum;
         }
         // Value unchanged.
-        return sValue;
+        return (short) lValue;
     }
     
 }
