@@ -1,9 +1,10 @@
 /*
  * Holds one process-wide configuration, created by the first initialize call and returned by
- * getInstance, which gives null until then and again after shutdown. Lookups go through a composite that consults the
- * user's properties file in the given directory before the defaults bundled as a class resource of
- * the same name. Values set on the composite wait in its in-memory layer until save copies them
- * into the user file. Shutdown saves and then drops both configurations.
+ * getInstance, which gives null until then and again after shutdown. Lookups go through a
+ * composite that consults the user's properties file in the given directory before the defaults
+ * bundled as a class resource of the same name. Values set on the composite wait in its in-memory
+ * layer until save copies them into the user file. Shutdown saves and then drops both
+ * configurations.
  */
 package com.telnerix.util;
 
