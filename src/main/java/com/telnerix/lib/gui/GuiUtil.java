@@ -61,15 +61,14 @@ public class GuiUtil {
      * Sets the selected value of all container child components to the state
      * passed in.
      */
-    public static void setSelected(Container container, boolean isEnabled) {
-        // Despite its name, isEnabled sets selection for every AbstractButton descendant; buttons
-        // in a ButtonGroup still follow the group's one-selected rule.
+    public static void setSelected(Container container, boolean isSelected) {
+        // Buttons in a ButtonGroup still follow the group's one-selected rule.
         for(Component component : container.getComponents()) {
             if(component instanceof AbstractButton) {
-                ((AbstractButton)component).setSelected(isEnabled);
+                ((AbstractButton)component).setSelected(isSelected);
             }
             if(component instanceof Container) {
-                setSelected((Container)component, isEnabled);
+                setSelected((Container)component, isSelected);
             }
         }
     }
