@@ -124,8 +124,7 @@ public class Anncle extends IntransientFrame {
 	 * True only when every bit of bitVal is set in v, not just some of them.
 	 */
 	private static boolean isBitSet(int v, int bitVal) {
-		int tmp = (v & bitVal);
-		return(tmp == bitVal);
+		return((v & bitVal) == bitVal);
 	}
 	
 

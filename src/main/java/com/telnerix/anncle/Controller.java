@@ -54,10 +54,10 @@ public class Controller extends JPanel implements Closeable {
 	private static final ArrayList<Controller> alControllers = new ArrayList<Controller>();
 	private static final XTabbedPane xtabs = new XTabbedPane();
 	/**
-	 * Fixed sizes: dim1 for captions, dim2 for value buttons and the time-mode box.
+	 * Fixed sizes of the captions, and of the value buttons and the time-mode box.
 	 */
-	private static final Dimension dim1 = new Dimension(65, 24);
-	private static final Dimension dim2 = new Dimension(180, 24);
+	private static final Dimension captionSize = new Dimension(65, 24);
+	private static final Dimension valueSize = new Dimension(180, 24);
 	
 	/**
 	 * Matching ignores case, so "com3" finds a tab opened on "COM3".
@@ -184,7 +184,7 @@ public class Controller extends JPanel implements Closeable {
 		
 		String name = value.toString();
 		try {
-			controller.annotator.setDeviceName(value.toString());
+			controller.annotator.setDeviceName(name);
 		} catch (IOException e) {
 			// If the write fails, the error is logged and the tab keeps the old name.
 			AnncleLogger.getLogger().log(e);
@@ -219,11 +219,9 @@ public class Controller extends JPanel implements Closeable {
 				"stored in on-board flash.";
 		String title = "Rename Current Tab";
 		
-		Object value = JOptionPane.showInputDialog(parentComponent,
+		return(JOptionPane.showInputDialog(parentComponent,
 				msg, title,
-				JOptionPane.QUESTION_MESSAGE, null, null, oldName);
-		
-		return(value);
+				JOptionPane.QUESTION_MESSAGE, null, null, oldName));
 	}
 	
 	/**
@@ -318,7 +316,7 @@ public class Controller extends JPanel implements Closeable {
 
 		JButton buttonFlash = new JButton(annotator.getVersion());
 		buttonFlash.setMargin(new Insets(1, 2, 1, 2));
-		GuiUtil.setSize(dim2, buttonFlash);
+		GuiUtil.setSize(valueSize, buttonFlash);
 		buttonFlash.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// A Ctrl+Shift click opens FlashMaker for any device. A plain click starts
@@ -336,7 +334,7 @@ public class Controller extends JPanel implements Closeable {
 		});
 		
 		Box box2 = GuiUtil.boxx(new Component[] {
-			new JPanel(), getLabel1("Firmware"), Box.createHorizontalStrut(4), buttonFlash, new JPanel()
+			new JPanel(), getCaption("Firmware"), Box.createHorizontalStrut(4), buttonFlash, new JPanel()
 		});
 		
 		Box options = GuiUtil.boxy(new Component[] {
@@ -352,8 +350,7 @@ public class Controller extends JPanel implements Closeable {
 	}
 	
 	private JComponent timeMode() {
-		String txt = "Time Mode";
-		JLabel label = getLabel1(txt);
+		JLabel label = getCaption("Time Mode");
 		
 		JRadioButton jrbGPS = new JRadioButton("GPS");
 		JRadioButton jrbIRIGB = new JRadioButton("IRIGB");
@@ -362,7 +359,7 @@ public class Controller extends JPanel implements Closeable {
 		Box box = GuiUtil.boxx(new Component[] {
 			Box.createHorizontalStrut(15), jrbGPS, Box.createHorizontalStrut(8), jrbIRIGB
 		});
-		GuiUtil.setSize(dim2, box);
+		GuiUtil.setSize(valueSize, box);
 		
 		Box timeModeBox = GuiUtil.boxx(new Component[] {
 			label, box
@@ -415,13 +412,13 @@ public class Controller extends JPanel implements Closeable {
 		if(!(annotator instanceof AnnotatorCLf)) return(null);
 		
 		try {
-			JLabel jlLatitude1 = getLabel1("Latitude");
-			JLabel jlLongitude1 = getLabel1("Longitude");
-			JLabel jlAltitude1 = getLabel1("Altitude");
+			JLabel jlLatitude = getCaption("Latitude");
+			JLabel jlLongitude = getCaption("Longitude");
+			JLabel jlAltitude = getCaption("Altitude");
 			
 			String[] sa = getLatLong();
-			final JButton jbLatitude2 = getLabel2(sa[0]);
-			final JButton jbLongitude2 = getLabel2(sa[1]);
+			final JButton jbLatitude = getValueButton(sa[0]);
+			final JButton jbLongitude = getValueButton(sa[1]);
 
 			// Clicking either coordinate button reads both values from the device again.
 			GuiUtil.addActionListener(new ActionListener() {
@@ -429,37 +426,37 @@ public class Controller extends JPanel implements Closeable {
 					String[] sa = getLatLong();
 					// A position without four fields leaves the shown values as they are.
 					if(sa == null) return;
-					jbLatitude2.setText(sa[0]);
-					jbLongitude2.setText(sa[1]);
-				}}, new AbstractButton[] {jbLatitude2, jbLongitude2});
+					jbLatitude.setText(sa[0]);
+					jbLongitude.setText(sa[1]);
+				}}, new AbstractButton[] {jbLatitude, jbLongitude});
 			
-			final JButton jbAltitude2 = getLabel2(getAltitude());
-			jbAltitude2.addActionListener(new ActionListener() {
+			final JButton jbAltitude = getValueButton(getAltitude());
+			jbAltitude.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					jbAltitude2.setText(getAltitude());
+					jbAltitude.setText(getAltitude());
 				}});
 
 			Box box1 = GuiUtil.boxx(new Component[] {
 				new JPanel(),
-				jlLatitude1,
+				jlLatitude,
 				Box.createHorizontalStrut(4),
-				jbLatitude2,
+				jbLatitude,
 				new JPanel()
 			});
 			
 			Box box2 = GuiUtil.boxx(new Component[] {
 				new JPanel(),
-				jlLongitude1,
+				jlLongitude,
 				Box.createHorizontalStrut(4),
-				jbLongitude2,
+				jbLongitude,
 				new JPanel()
 			});
 			
 			Box box3 = GuiUtil.boxx(new Component[] {
 				new JPanel(),
-				jlAltitude1,
+				jlAltitude,
 				Box.createHorizontalStrut(4),
-				jbAltitude2,
+				jbAltitude,
 				new JPanel()
 			});
 			
@@ -522,21 +519,21 @@ public class Controller extends JPanel implements Closeable {
 	}
 	
 	/**
-	 * Captions are right-aligned at the fixed dim1 size so the values line up.
+	 * Captions are right-aligned at the fixed captionSize so the values line up.
 	 */
-	private JLabel getLabel1(String txt) {
+	private JLabel getCaption(String txt) {
 		JLabel label = new JLabel(txt);
 		label.setHorizontalAlignment(JLabel.RIGHT);
-		GuiUtil.setSize(dim1, label);
+		GuiUtil.setSize(captionSize, label);
 		return(label);
 	}
 	
 	/**
 	 * Values are shown as buttons so a click can refresh them.
 	 */
-	private JButton getLabel2(String txt) {
+	private JButton getValueButton(String txt) {
 		JButton button = new JButton(txt);
-		GuiUtil.setSize(dim2, button);
+		GuiUtil.setSize(valueSize, button);
 		return(button);
 	}
 }
